@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.torsato.glamourgirls.model.DataModel;
 import com.torsato.glamourgirls.util.GlobalStorage;
 import com.umeng.analytics.MobclickAgent;
 
@@ -52,6 +53,8 @@ public class SplashActivity extends Activity {
 
 			@Override
 			public void run() {
+				// Read the feed here, off the main thread, before MarketPlace shows it
+				DataModel.getInstance().load(Constant.feedUrl);
 				// Remove the splash Activity from the stack
 				SplashActivity.this.finish();
 
