@@ -197,6 +197,7 @@ public class AppTest {
 
 	@Test
 	public void unreadableFeedShowsErrorText() {
+		// emptyModelAndPointFeedAtSample left the model with an unreadable feed
 		Suggestion suggestion = Robolectric.buildActivity(Suggestion.class).setup().get();
 		ListView list = (ListView) suggestion.findViewById(R.id.installedList);
 		assertEquals(0, list.getCount());
