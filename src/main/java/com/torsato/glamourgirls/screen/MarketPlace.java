@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,12 +51,14 @@ public class MarketPlace extends CTabActivity {
     public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		mWakeLock.acquire();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		mWakeLock.release();
 	}
 
 	@Override
@@ -139,9 +142,10 @@ public class MarketPlace extends CTabActivity {
 			}
 		});
 
-		// This screen-dim lock is held from here until onDestroy releases it. While this activity
-		// exists the screen may dim but stays on.
+		// This screen-dim lock is held while this activity is in the foreground: onPause releases
+		// it and onResume takes it again. Not counted, so each acquire or release sets its state.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "");
+		mWakeLock.setReferenceCounted(false);
 		mWakeLock.acquire();
 	}
 
@@ -207,10 +211,11 @@ public class MarketPlace extends CTabActivity {
 		Boolean haveConnectedMobile = false;
 
 		// ARE WE CONNECTED TO THE NET
-		State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState();
-		State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState();
+		// A device without a mobile radio or wifi has no NetworkInfo for it
+		NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		State mobile = mobileInfo == null ? null : mobileInfo.getState();
+		State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 		if (mobile == State.CONNECTED || mobile == State.CONNECTING) {
 			// MOBILE
@@ -248,11 +253,11 @@ public class MarketPlace extends CTabActivity {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		// The first trigger is 86400 s (24 h) from now. After that the alarm repeats every 10000
-		// ms (10 s), and RTC_WAKEUP wakes the device each time to start NotificationService.
+		// The first trigger is 86400 s (24 h) from now. After that the alarm repeats once a day,
+		// and RTC_WAKEUP wakes the device each time to start NotificationService.
 		calendar.add(Calendar.SECOND, 86400);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				calendar.getTimeInMillis(), 10000, pendingIntent);
+				calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 	/*
 	 * (non-Javadoc)
@@ -261,7 +266,6 @@ public class MarketPlace extends CTabActivity {
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the single acquire in onCreate.
 		mWakeLock.release();
 
 	}

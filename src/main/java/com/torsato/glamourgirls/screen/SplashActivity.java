@@ -22,6 +22,8 @@ public class SplashActivity extends Activity {
 
 	public static int videoValue = 0, suggestionValue = 0;
 
+	private final Timer timer = new Timer();
+
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -63,8 +65,8 @@ public class SplashActivity extends Activity {
 				SplashActivity.this.startActivity(mainInent);
 			}
 		};
-		// Timer to run the task after the time interval
-		new Timer().schedule(task, SPLASH_DISPLAY_LENGTH);
+		// Timer to run the task after the time interval; onDestroy cancels it
+		timer.schedule(task, SPLASH_DISPLAY_LENGTH);
 	}
 
 	@Override
@@ -78,5 +80,11 @@ public class SplashActivity extends Activity {
 	protected void onPause() {
 		MobclickAgent.onPause(this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

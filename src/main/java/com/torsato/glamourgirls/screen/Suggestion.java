@@ -76,8 +76,8 @@ public class Suggestion extends CActivity {
 		// Clears the flag set by SplashActivity.
 		check = false;
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Kept for getInstance. It is null until the first onCreate and then points to the most
-		// recently created instance.
+		// Kept for getInstance. It points to the most recently created instance until that one
+		// is destroyed.
 		instance = this;
 		// Initialize variables
 		this.setContentView(R.layout.installed_applications);
@@ -112,12 +112,16 @@ public class Suggestion extends CActivity {
 	 * @return A instance of current class object
 	 */
 	public static Suggestion getInstance() {
-		// Returns null before any Suggestion has been created.
+		// Returns null when no Suggestion is alive.
 		return instance;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+			listAdaptor = null;
+		}
 	}
 }

@@ -116,7 +116,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void splashRestoresStoredVersionAndRating() throws Exception {
+	public void splashRestoresStoredVersionAndRatingAndOpensNothingOnceLeft() throws Exception {
 		HashMap<String, Object> stored = new HashMap<String, Object>();
 		stored.put("version", 2.5);
 		stored.put("applicationRate", 4);
@@ -127,11 +127,12 @@ public class AppTest {
 		splash.setup();
 		assertEquals(2.5, Constant.versionDouble, 0);
 		assertEquals(4, Constant.applicationRate);
-		StartApp.passSplash(splash.get());
+		splash.pause().stop().destroy(); // back pressed within the 5 s
+		assertNull(StartApp.passSplash(splash.get()));
 	}
 
 	@Test
-	public void mainScreenIsFullScreenWithTwoTabsAndHoldsWakeLockUntilDestroyed() {
+	public void mainScreenIsFullScreenWithTwoTabsAndHoldsWakeLockOnlyInForeground() {
 		ActivityController<MarketPlace> controller = Robolectric.buildActivity(MarketPlace.class).setup();
 		MarketPlace market = controller.get();
 		assertTrue((market.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -143,6 +144,10 @@ public class AppTest {
 		host.setCurrentTabByTag("More Videos");
 		assertTrue(market.getCurrentActivity() instanceof Suggestion);
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
 		assertTrue(lock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(lock.isHeld());
@@ -177,6 +182,8 @@ public class AppTest {
 		assertFalse(market.checkInternetConnection());
 		network(market, TYPE_WIFI, State.CONNECTING);
 		assertTrue(market.checkInternetConnection());
+		shadowOf((ConnectivityManager) market.getSystemService(CONNECTIVITY_SERVICE)).setNetworkInfo(TYPE_MOBILE, null);
+		assertTrue(market.checkInternetConnection()); // no mobile radio
 	}
 
 	@Test
@@ -225,7 +232,7 @@ public class AppTest {
 		ScheduledAlarm alarm = shadowOf((AlarmManager) market.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertEquals(10000, alarm.getIntervalMs());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		assertEquals(System.currentTimeMillis() + 86400000L, alarm.getTriggerAtMs(), 60000);
 		Intent start = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
