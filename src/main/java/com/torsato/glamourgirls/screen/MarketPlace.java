@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
@@ -91,7 +90,6 @@ public class MarketPlace extends CTabActivity {
 		// Runs on every onCreate. The shared PendingIntent keeps repeated calls from stacking
 		// alarms.
 		createNotification();
-		Resources res = getResources(); /* Resource object to get Drawables */
 		mTabHost = getTabHost(); /* The activity TabHost */
 		TabHost.TabSpec spec; /* Reusable TabSpec for each tab */
 		Intent intent; /* Reusable Intent for each tab */
@@ -130,9 +128,7 @@ public class MarketPlace extends CTabActivity {
 		mTabHost.addTab(spec);
 
 		// Index 0 is the first tab added, Top Videos.
-		int mTabIndex = 0;
-		mTabHost.setCurrentTab(mTabIndex);
-		Button button = (Button) findViewById(R.id.faceBook);
+		mTabHost.setCurrentTab(0);
 		Button buttonRate = (Button) findViewById(R.id.rateUs);
 
 		buttonRate.setOnClickListener(new View.OnClickListener() {

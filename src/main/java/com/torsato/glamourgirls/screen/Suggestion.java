@@ -1,10 +1,8 @@
 package com.torsato.glamourgirls.screen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PowerManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -75,7 +73,6 @@ public class Suggestion extends CActivity {
 		super.onCreate(savedInstanceState);
 		// Clears the flag set by SplashActivity.
 		check = false;
-		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// Kept for getInstance. It points to the most recently created instance until that one
 		// is destroyed.
 		instance = this;
