@@ -60,9 +60,9 @@ public class SplashActivity extends Activity {
 				// Remove the splash Activity from the stack
 				SplashActivity.this.finish();
 
-				final Intent mainInent = new Intent().setClass(
+				final Intent mainIntent = new Intent().setClass(
 						SplashActivity.this, MarketPlace.class);
-				SplashActivity.this.startActivity(mainInent);
+				SplashActivity.this.startActivity(mainIntent);
 			}
 		};
 		// Timer to run the task after the time interval; onDestroy cancels it
